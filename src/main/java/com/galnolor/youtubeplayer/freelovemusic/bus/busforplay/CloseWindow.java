@@ -1,0 +1,8 @@
+package com.galnolor.youtubeplayer.freelovemusic.bus.busforplay;
+
+/**
+ * Marker event with no fields; its type alone carries the signal.
+ */
+public class CloseWindow {
+
+}

@@ -35,7 +35,7 @@ import com.galnolor.youtubeplayer.freelovemusic.download.DownloadUtil;
 import com.galnolor.youtubeplayer.freelovemusic.module.ArtistBean;
 import com.galnolor.youtubeplayer.freelovemusic.module.MusicBean;
 import com.galnolor.youtubeplayer.freelovemusic.module.TopCountry;
-import com.galnolor.youtubeplayer.freelovemusic.mopub.AdUtil;
+import com.galnolor.youtubeplayer.freelovemusic.admediation.AdUtil;
 import com.galnolor.youtubeplayer.freelovemusic.player.QueueLab;
 import com.galnolor.youtubeplayer.freelovemusic.player.YTService;
 import com.galnolor.youtubeplayer.freelovemusic.sp.SuperSp;
@@ -134,6 +134,7 @@ public class NewTopListActivity extends BaseActivity {
         mRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                reqCountry();
             }
         });
         // initView runs before the optional ad load, so the list appears whatever the ad does.
@@ -265,7 +266,7 @@ public class NewTopListActivity extends BaseActivity {
         public void onItemClick(MusicBean bean) {
             // The argument 60 is passed to AdUtil.getRandomBoolean, which decides whether an
             // interstitial is shown before playback starts.
-            if (AdUtil.getRandomBoolean(60)){
+            if (AdUtil.randomBoolean(60)){
                 AdmobInterstitialSingleton.getInstance(NewTopListActivity.this).showInterstitial();
             }
             // Clearing first means the queue holds only this chart, starting at the tapped song.
@@ -307,7 +308,7 @@ public class NewTopListActivity extends BaseActivity {
         @Override
         public void onClick(ArtistBean artistBean) {
             NewArtistListActivity.actionStart(artistBean,NewTopListActivity.this);
-            if (AdUtil.getRandomBoolean(60)){
+            if (AdUtil.randomBoolean(60)){
                 AdmobInterstitialSingleton.getInstance(NewTopListActivity.this).showInterstitial();
             }
         }
@@ -377,10 +378,22 @@ public class NewTopListActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // The spinner stops and the error view with Retry shows.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressBar.setVisibility(View.GONE);
+                        mErrorView.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // The body is read on the network thread, before moving to the UI thread.
                 final String data = response.body().string();
                 // The result is skipped if the activity is already finishing, so views being torn

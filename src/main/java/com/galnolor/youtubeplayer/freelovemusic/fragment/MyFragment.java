@@ -34,7 +34,7 @@ import com.galnolor.youtubeplayer.freelovemusic.dialog.IDialogInterface;
 import com.galnolor.youtubeplayer.freelovemusic.download.DownloadActivity;
 import com.galnolor.youtubeplayer.freelovemusic.download.DownloadUtil;
 import com.galnolor.youtubeplayer.freelovemusic.module.ArtistBean;
-import com.galnolor.youtubeplayer.freelovemusic.mopub.AdUtil;
+import com.galnolor.youtubeplayer.freelovemusic.admediation.AdUtil;
 import com.galnolor.youtubeplayer.freelovemusic.sp.SuperSp;
 
 import java.util.List;
@@ -187,7 +187,7 @@ public class MyFragment extends Fragment {
         DownloadUtil.startLocalMusic(getActivity());
         // Each shortcut below may show an interstitial after starting its screen, decided by
         // AdUtil.getRandomBoolean(60).
-        if(AdUtil.getRandomBoolean(60)){
+        if(AdUtil.randomBoolean(60)){
             AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
         }
     }
@@ -195,7 +195,7 @@ public class MyFragment extends Fragment {
     public void onViewClicked() {
         startActivity(new Intent(getActivity(), ManageListActivity.class));
 
-        if(AdUtil.getRandomBoolean(60)){
+        if(AdUtil.randomBoolean(60)){
             AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
         }
     }
@@ -203,7 +203,7 @@ public class MyFragment extends Fragment {
     void OnRecently(){
         FolderActivity.actionStart(getContext(), DBHelper.getHistoryFolder());
 
-        if(AdUtil.getRandomBoolean(60)){
+        if(AdUtil.randomBoolean(60)){
             AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
         }
     }
@@ -211,7 +211,7 @@ public class MyFragment extends Fragment {
     void OnMyFavorite(){
         FolderActivity.actionStart(getContext(), DBHelper.getFavoriteFolder());
 
-        if(AdUtil.getRandomBoolean(60)){
+        if(AdUtil.randomBoolean(60)){
             AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
         }
     }
@@ -219,7 +219,7 @@ public class MyFragment extends Fragment {
     public void onDownClicked() {
         startActivity(new Intent(getActivity(), DownloadActivity.class));
 
-        if(AdUtil.getRandomBoolean(60)){
+        if(AdUtil.randomBoolean(60)){
             AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
         }
     }

@@ -25,7 +25,7 @@ import com.galnolor.youtubeplayer.freelovemusic.database.local.DBHelper;
 import com.galnolor.youtubeplayer.freelovemusic.dialog.BottomMoreDialog;
 import com.galnolor.youtubeplayer.freelovemusic.download.DownloadUtil;
 import com.galnolor.youtubeplayer.freelovemusic.module.MusicBean;
-import com.galnolor.youtubeplayer.freelovemusic.mopub.AdUtil;
+import com.galnolor.youtubeplayer.freelovemusic.admediation.AdUtil;
 import com.galnolor.youtubeplayer.freelovemusic.player.QueueLab;
 import com.galnolor.youtubeplayer.freelovemusic.player.YTService;
 import com.galnolor.youtubeplayer.freelovemusic.retrofit.YConfig;
@@ -286,7 +286,7 @@ public class SearchVideo extends BaseFragment {
 
                 @Override
                 public void onItemClick(MusicBean item) {
-                    if (AdUtil.getRandomBoolean(60)) {
+                    if (AdUtil.randomBoolean(60)) {
                         AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
                     }
                     // Puts every listed result in the play queue along with the tapped item, so

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play Billing's
+ * com.android.billingclient.api.AcknowledgePurchaseResponseListener, which no registry here
+ * serves. A small replacement written from this app's overrides.
+ */
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -264,7 +264,7 @@ public class NewTopListActivity extends BaseActivity {
     private ItemListener<MusicBean> mMusicItemListener = new ItemListener<MusicBean>() {
         @Override
         public void onItemClick(MusicBean bean) {
-            // The argument 60 is passed to AdUtil.getRandomBoolean, which decides whether an
+            // The argument 60 is passed to AdUtil.randomBoolean, which decides whether an
             // interstitial is shown before playback starts.
             if (AdUtil.randomBoolean(60)){
                 AdmobInterstitialSingleton.getInstance(NewTopListActivity.this).showInterstitial();
@@ -409,6 +409,10 @@ public class NewTopListActivity extends BaseActivity {
                                     initView();
                                 }
                             });
+                            // An answer that holds no chart fails like a failed request.
+                            if (DataModule.getTopCountry() == null) {
+                                onFailure(call, new IOException("no chart"));
+                            }
                         }
                     });
 

@@ -157,6 +157,7 @@ public class FolderListFragment extends Fragment implements BottomMoreDialog.Lis
     public void cleanAllItem() {
         DBHelper.deleteAllVideo(mFolder);
         if (null != mFolderListAdapter) {
+            mDataList.clear();
             mFolderListAdapter.removeAllItem();
         }
     }
@@ -166,9 +167,8 @@ public class FolderListFragment extends Fragment implements BottomMoreDialog.Lis
             return;
         }
         QueueLab.getQueueLab().clearQueues();
-        List<MusicBean> list = mDataList.subList(0, mDataList.size());
-        // Shuffling the view reorders mDataList itself, so the shown order and the later delete
-        // position follow the shuffled order.
+        // A copy is shuffled: mDataList keeps the shown order that later delete positions index.
+        List<MusicBean> list = new ArrayList<>(mDataList);
         Collections.shuffle(list);
         QueueLab.getQueueLab().addMusicListToQueue(list, list.get(0));
         YTService.start(getActivity(), list.get(0));

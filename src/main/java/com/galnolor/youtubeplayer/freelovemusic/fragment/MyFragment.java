@@ -186,7 +186,7 @@ public class MyFragment extends Fragment {
     public void onLocalMusic() {
         DownloadUtil.startLocalMusic(getActivity());
         // Each shortcut below may show an interstitial after starting its screen, decided by
-        // AdUtil.getRandomBoolean(60).
+        // AdUtil.randomBoolean(60).
         if(AdUtil.randomBoolean(60)){
             AdmobInterstitialSingleton.getInstance(getActivity()).showInterstitial();
         }

@@ -72,6 +72,7 @@ public class LaunchTest {
         assertNull(Screens.nextStarted(splash));
 
         splash.findViewById(R.id.enter_layout).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(splash));
     }
 

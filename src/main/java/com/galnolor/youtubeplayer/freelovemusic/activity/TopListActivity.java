@@ -6,31 +6,23 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
 
 import com.galnolor.youtubeplayer.freelovemusic.R;
-import com.galnolor.youtubeplayer.freelovemusic.adapter.FolderListAdapter;
-import com.galnolor.youtubeplayer.freelovemusic.adapter.IVideoItemListener;
 import com.galnolor.youtubeplayer.freelovemusic.database.local.DBHelper;
 import com.galnolor.youtubeplayer.freelovemusic.database.local.bean.Folder;
-import com.galnolor.youtubeplayer.freelovemusic.dialog.BottomMoreDialog;
-import com.galnolor.youtubeplayer.freelovemusic.download.DownloadUtil;
+import com.galnolor.youtubeplayer.freelovemusic.fragment.FolderListFragment;
 import com.galnolor.youtubeplayer.freelovemusic.module.MusicBean;
 import com.galnolor.youtubeplayer.freelovemusic.module.PlaylistBean;
-import com.galnolor.youtubeplayer.freelovemusic.player.QueueLab;
-import com.galnolor.youtubeplayer.freelovemusic.player.YTService;
-import com.galnolor.youtubeplayer.freelovemusic.sp.SuperSp;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The songs of a stored folder or of a mood playlist; a tap queues the list and plays the song.
+ * The songs of a stored folder or of a mood playlist, in a FolderListFragment: a tap queues the
+ * list and plays the song.
  */
 public class TopListActivity extends BaseActivity {
-
-    List<MusicBean> mDataList;
 
     public static void actionStart(Context context, Folder folder) {
         Intent intent = new Intent(context, TopListActivity.class);
@@ -49,53 +41,29 @@ public class TopListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playlist_songs);
         String title;
+        List<MusicBean> songs;
         Folder folder = getIntent().getParcelableExtra("folder");
         if (folder != null) {
             title = folder.getFolder_name();
-            mDataList = DBHelper.getVideoByFolder(folder);
+            songs = DBHelper.getVideoByFolder(folder);
         } else {
             PlaylistBean playlist = getIntent().getParcelableExtra("playlist");
             title = playlist.getTitle();
-            mDataList = playlist.getSongs();
-        }
-        if (mDataList == null) {
-            mDataList = new ArrayList<>();
+            songs = playlist.getSongs();
         }
         Toolbar toolbar = findViewById(R.id.playlist_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        RecyclerView recyclerView = findViewById(R.id.playlist_rv);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new FolderListAdapter(this, mDataList, recyclerView, mListener));
+        // The rows, taps, love and more buttons are the folder list's; after a recreate the
+        // fragment manager restores it, so it is added only once.
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.playlist_container) == null) {
+            ArrayList<MusicBean> list = songs == null ? new ArrayList<MusicBean>() : new ArrayList<>(songs);
+            fm.beginTransaction().add(R.id.playlist_container, FolderListFragment.newInstance(list, folder)).commit();
+        }
     }
-
-    private IVideoItemListener mListener = new IVideoItemListener() {
-        @Override
-        public void onItemClick(MusicBean bean) {
-            QueueLab.getQueueLab().addMusicListToQueue(mDataList, bean);
-            YTService.start(TopListActivity.this, bean);
-        }
-
-        @Override
-        public void onLovedClick(boolean isLoveItem, MusicBean bean) {
-            // As in the folder list: with downloads on the button downloads, else it sets the
-            // favourite.
-            if (SuperSp.isDownloadEnable(TopListActivity.this)) {
-                DownloadUtil.startDownload(TopListActivity.this, bean);
-            } else if (isLoveItem) {
-                DBHelper.saveToFavorite(bean);
-            } else {
-                DBHelper.deleteFromFavorite(bean);
-            }
-        }
-
-        @Override
-        public void onMoreItemClick(MusicBean bean) {
-            BottomMoreDialog.newInstance(bean, false).show(getSupportFragmentManager(), "dialog");
-        }
-    };
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -81,7 +81,7 @@ public class MoodTest {
         assertEquals(TopListActivity.class.getName(), open.getComponent().getClassName());
         TopListActivity list = Robolectric.buildActivity(TopListActivity.class, open).setup().get();
         assertEquals("P45", list.getSupportActionBar().getTitle());
-        RecyclerView songs = list.findViewById(R.id.playlist_rv);
+        RecyclerView songs = list.findViewById(R.id.rv_content);
         cell(songs, 1).performClick();
         assertEquals(2, songs.getAdapter().getItemCount());
         Intent play = shadowOf(list).getNextStartedService();

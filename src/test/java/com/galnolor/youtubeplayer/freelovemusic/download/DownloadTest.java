@@ -49,13 +49,14 @@ public class DownloadTest {
     private final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
     private ProxySelector saved;
     private MockWebServer server;
+    private volatile boolean audioGone;
 
     @Before
     public void serveAudio() throws Exception {
         saved = ProxySelector.getDefault();
         server = LocalHosts.start(request -> {
             asked.add(request.getPath());
-            return "/watch?v=vid1".equals(request.getPath())
+            return "/watch?v=vid1".equals(request.getPath()) && !audioGone
                     ? new MockResponse().setBody(new Buffer().write(AUDIO)) : new MockResponse().setResponseCode(404);
         });
         // AppContext.onCreate made the downloader before the local proxy existed: made again the same way.
@@ -111,9 +112,14 @@ public class DownloadTest {
         assertEquals(1, SuperSp.getDownloadCount(app));
         assertFalse(DBHelper.isFavoriteVideo(song));
 
-        // A failed fetch leaves no file and no count.
+        // A failed fetch leaves no file and no count, and an earlier download of that name stays.
         clickRowIcon(1);
         waitFor(app.getString(R.string.download_failed));
+        audioGone = true;
+        ShadowToast.reset();
+        clickRowIcon(0);
+        waitFor(app.getString(R.string.download_failed));
+        assertArrayEquals(AUDIO, Files.readAllBytes(file.toPath()));
         assertEquals(1, SuperSp.getDownloadCount(app));
         assertEquals(1, NewPipeSettings.getDownloadFolder(app).listFiles().length);
 

@@ -143,8 +143,8 @@ public class SearchTest {
         search("Love Song");
         RecyclerView rv = results(3);
         assertEquals("/results?search_query=love+song", paths.get(0));
-        assertEquals(Arrays.asList("1", "3:45", "Song One", "Chan A", "1.2M views"), row(rv, 0));
-        assertEquals(Arrays.asList("2", "4:02", "Song Two", "Chan B", "15.3k views"), row(rv, 1));
+        assertEquals(Arrays.asList("1", "3:45", "Song One", "Chan A", "1.2M views", "Save"), row(rv, 0));
+        assertEquals(Arrays.asList("2", "4:02", "Song Two", "Chan B", "15.3k views", "Save"), row(rv, 1));
 
         // The footer is in view: the scroll listener asks for page 2 with its sp token.
         rv.scrollBy(0, 10);

@@ -1,6 +1,6 @@
 package com.galnolor.youtubeplayer.freelovemusic.subscription;
 
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -32,7 +32,7 @@ public class SubscriptionTest {
     }
 
     private static int fill(SubscriptionActivity a, int id) {
-        return ((GradientDrawable) a.findViewById(id).getBackground()).getColor().getDefaultColor();
+        return ((BitmapDrawable) a.findViewById(id).getBackground()).getBitmap().getPixel(0, 0);
     }
 
     @Test

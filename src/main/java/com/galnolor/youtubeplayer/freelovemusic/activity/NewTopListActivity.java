@@ -149,12 +149,10 @@ public class NewTopListActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.menu_play_all:
-                // The queue and playback are built from entries 1 onward, so the first entry of
-                // the list is never queued. With only one entry the sublist is empty and get(0)
-                // throws.
+                // The queue and playback are built from every entry, starting at the first.
                 if (mMusicBeanList != null && mMusicBeanList.size() > 0) {
                     QueueLab.getQueueLab().clearQueues();
-                    List<MusicBean> list = mMusicBeanList.subList(1, mMusicBeanList.size());
+                    List<MusicBean> list = mMusicBeanList.subList(0, mMusicBeanList.size());
                     QueueLab.getQueueLab().addMusicListToQueue(list, list.get(0));
                     YTService.start(this, list.get(0));
                 }
@@ -162,9 +160,9 @@ public class NewTopListActivity extends BaseActivity {
             case R.id.menu_shuffle:
                 if (mMusicBeanList != null && mMusicBeanList.size() > 0) {
                     QueueLab.getQueueLab().clearQueues();
-                    // Shuffling the subList view also reorders entries 1 onward in mMusicBeanList
-                    // itself, which the adapter shows.
-                    List<MusicBean> list = mMusicBeanList.subList(1, mMusicBeanList.size());
+                    // Shuffling the subList view also reorders mMusicBeanList itself, which the
+                    // adapter shows.
+                    List<MusicBean> list = mMusicBeanList.subList(0, mMusicBeanList.size());
                     Collections.shuffle(list);
                     QueueLab.getQueueLab().addMusicListToQueue(list, list.get(0));
                     YTService.start(this, list.get(0));
@@ -235,21 +233,21 @@ public class NewTopListActivity extends BaseActivity {
         String type = getIntent().getStringExtra("type");
         if ("top_songs_list".equals(type)) {
             mMusicBeanList = DataModule.getTopCountry().getTop_songs_list();
-            // The adapter receives a subList view from index 1, so entry 0 is not shown. It shares
-            // storage with mMusicBeanList, so changes to one appear in the other.
-            adapter = new NewTopListAdapter(this, mMusicBeanList.subList(1, mMusicBeanList.size()), 0, mMusicItemListener);
+            // The adapter receives a subList view of every entry. It shares storage with
+            // mMusicBeanList, so changes to one appear in the other.
+            adapter = new NewTopListAdapter(this, mMusicBeanList.subList(0, mMusicBeanList.size()), 0, mMusicItemListener);
         }
         if ("top_mv_list".equals(type)) {
             mMusicBeanList = DataModule.getTopCountry().getTop_mv_list();
-            adapter = new NewTopListAdapter(this, mMusicBeanList.subList(1, mMusicBeanList.size()), 0, mMusicItemListener);
+            adapter = new NewTopListAdapter(this, mMusicBeanList.subList(0, mMusicBeanList.size()), 0, mMusicItemListener);
         }
         if ("trending_mv_list".equals(type)) {
             mMusicBeanList = DataModule.getTopCountry().getTrending_mv_list();
-            adapter = new NewTopListAdapter(this, mMusicBeanList.subList(1, mMusicBeanList.size()), 0, mMusicItemListener);
+            adapter = new NewTopListAdapter(this, mMusicBeanList.subList(0, mMusicBeanList.size()), 0, mMusicItemListener);
         }
         if ("artist_list".equals(type)) {
             mArtistList = DataModule.getTopCountry().getArtist_list();
-            adapter = new ArtistAdapter(this, mArtistList.subList(1, mArtistList.size()), 0, mArtistListener);
+            adapter = new ArtistAdapter(this, mArtistList.subList(0, mArtistList.size()), 0, mArtistListener);
         }
         final LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
@@ -259,7 +257,7 @@ public class NewTopListActivity extends BaseActivity {
 
     /**
      * Handles taps on song rows. Index positions match the queue because both use the same subList
-     * from index 1.
+     * of every entry.
      */
     private ItemListener<MusicBean> mMusicItemListener = new ItemListener<MusicBean>() {
         @Override
@@ -271,7 +269,7 @@ public class NewTopListActivity extends BaseActivity {
             }
             // Clearing first means the queue holds only this chart, starting at the tapped song.
             QueueLab.getQueueLab().clearQueues();
-            QueueLab.getQueueLab().addMusicListToQueue(mMusicBeanList.subList(1, mMusicBeanList.size()), bean);
+            QueueLab.getQueueLab().addMusicListToQueue(mMusicBeanList.subList(0, mMusicBeanList.size()), bean);
             YTService.start(NewTopListActivity.this, bean);
         }
 

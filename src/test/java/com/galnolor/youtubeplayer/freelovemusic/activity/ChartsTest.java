@@ -104,31 +104,31 @@ public class ChartsTest {
         return Screens.texts(rows(activity)).toString();
     }
 
-    /** Songs from the charts host: rows from the second entry on, play all, every list, the cache. */
+    /** Songs from the charts host: every entry as a row, play all, every list, the cache. */
     @Test
     public void chartsAnswerFillsTheFourListsAndPlayAll() throws Exception {
         NewTopListActivity songs = open("top_songs_list");
         String texts = shown(songs);
-        assertTrue(texts, texts.contains("Song 1") && texts.contains("Song 2") && !texts.contains("Song 0"));
+        assertTrue(texts, texts.contains("Song 0") && texts.contains("Song 2"));
         assertTrue(asked.get(0).contains("chart_params_id=weekly%3A0%3A0%3Aus"));
         assertEquals("us", SuperSp.getCacheCode());
         assertTrue(SuperSp.getTopCache().contains("Trend 2"));
 
         shadowOf(songs).clickMenuItem(R.id.menu_play_all);
-        assertEquals("Song1", QueueLab.getQueueLab().getCurrentMusic().getVideoId());
-        assertEquals(2, QueueLab.getQueueLab().getQueue().size());
-        assertEquals("Song2", QueueLab.getQueueLab().getQueue().get(1).getVideoId());
+        assertEquals("Song0", QueueLab.getQueueLab().getCurrentMusic().getVideoId());
+        assertEquals(3, QueueLab.getQueueLab().getQueue().size());
+        assertEquals("Song0", QueueLab.getQueueLab().getQueue().get(0).getVideoId());
         assertEquals(YTService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 
         assertTrue(shown(open("top_mv_list")).contains("Video 2"));
         assertTrue(shown(open("trending_mv_list")).contains("Trend 2"));
         NewTopListActivity artists = open("artist_list");
-        assertTrue(shown(artists).contains("Artist 1"));
+        assertTrue(shown(artists).contains("Artist 0"));
         rows(artists).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent artist = shadowOf(artists).getNextStartedActivity();
         assertEquals(NewArtistListActivity.class.getName(), artist.getComponent().getClassName());
-        assertEquals("Artist1", ((ArtistBean) artist.getParcelableExtra("artist")).getId());
+        assertEquals("Artist0", ((ArtistBean) artist.getParcelableExtra("artist")).getId());
         assertEquals(1, asked.size());
     }
 

@@ -80,7 +80,7 @@ public class DownloadTest {
         return bean;
     }
 
-    /** Clicks the favourite/download icon of a chart row (row 0 is the chart's second song). */
+    /** Clicks the favourite/download icon of a chart row (row 0 is the chart's first song). */
     private MusicBean clickRowIcon(int row) {
         NewTopListActivity top = Robolectric.buildActivity(NewTopListActivity.class,
                 new Intent(app, NewTopListActivity.class).putExtra("type", "top_songs_list")).setup().get();
@@ -89,7 +89,7 @@ public class DownloadTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1000, 2000);
         rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_favorite).performClick();
-        return DataModule.getTopCountry().getTop_songs_list().get(row + 1);
+        return DataModule.getTopCountry().getTop_songs_list().get(row);
     }
 
     private static void waitFor(String toast) throws InterruptedException {
@@ -103,7 +103,7 @@ public class DownloadTest {
     @Test
     public void subscriberDownloadsFromChartRowAndDownloadsListsIt() throws Exception {
         SuperSp.setShowAd(app, false);
-        MusicBean song = clickRowIcon(0);
+        MusicBean song = clickRowIcon(1);
         waitFor(app.getString(R.string.download_saved, "AC_DC_ Live.m4a"));
 
         File file = new File(NewPipeSettings.getDownloadFolder(app), "AC_DC_ Live.m4a");
@@ -113,11 +113,11 @@ public class DownloadTest {
         assertFalse(DBHelper.isFavoriteVideo(song));
 
         // A failed fetch leaves no file and no count, and an earlier download of that name stays.
-        clickRowIcon(1);
+        clickRowIcon(2);
         waitFor(app.getString(R.string.download_failed));
         audioGone = true;
         ShadowToast.reset();
-        clickRowIcon(0);
+        clickRowIcon(1);
         waitFor(app.getString(R.string.download_failed));
         assertArrayEquals(AUDIO, Files.readAllBytes(file.toPath()));
         assertEquals(1, SuperSp.getDownloadCount(app));

@@ -46,6 +46,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -160,9 +161,9 @@ public class NewTopListActivity extends BaseActivity {
             case R.id.menu_shuffle:
                 if (mMusicBeanList != null && mMusicBeanList.size() > 0) {
                     QueueLab.getQueueLab().clearQueues();
-                    // Shuffling the subList view also reorders mMusicBeanList itself, which the
-                    // adapter shows.
-                    List<MusicBean> list = mMusicBeanList.subList(0, mMusicBeanList.size());
+                    // A copy is shuffled: mMusicBeanList, which the adapter shows, keeps the chart's
+                    // order.
+                    List<MusicBean> list = new ArrayList<>(mMusicBeanList);
                     Collections.shuffle(list);
                     QueueLab.getQueueLab().addMusicListToQueue(list, list.get(0));
                     YTService.start(this, list.get(0));
@@ -330,11 +331,13 @@ public class NewTopListActivity extends BaseActivity {
                 // If the cached JSON fails to parse, it falls through to a fresh request.
                 TopCountry country = gson.fromJson(SuperSp.getTopCache(), new TypeToken<TopCountry>() {
                 }.getType());
-                // The cache counts as usable only if it has at least one top song. Otherwise
-                // nothing further happens here, and the error view stays up.
+                // The cache counts as usable only if it has at least one top song. Otherwise the
+                // chart is requested.
                 if (country != null && country.getTop_songs_list() != null && country.getTop_songs_list().size() > 0) {
                     DataModule.setTopCountry(country);
                     initView();
+                } else {
+                    reqCountry();
                 }
             } catch (Exception e) {
                 reqCountry();
@@ -389,6 +392,7 @@ public class NewTopListActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }

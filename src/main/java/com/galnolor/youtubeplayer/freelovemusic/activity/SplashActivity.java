@@ -295,6 +295,16 @@ public class SplashActivity extends BaseActivity implements  PurchasesUpdatedLis
         });
     }
 
+    /**
+     * A screen that is left, by Back for example, drops its pending timeout, so it starts no
+     * MainActivity afterwards.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
 

@@ -212,9 +212,8 @@ public class SpotlightOnViewAllActivity extends BaseActivity {
             });
         } else {
             if (!PAGE_TOKEN_END.equals(mCurrentPageToken)) {
-                // This reports only a single inserted row, even when a whole page of items was
-                // added.
-                mDiscoverAdapter.notifyItemInserted(mPlaylistBeanList.size());
+                // A whole page of cells was added, and the footer moved behind it.
+                mDiscoverAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -151,15 +151,16 @@ public class NewTopListAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     mFavorite.setChecked(false);
                 }
+                // A missing value hides its view; a recycled row shows it again for the next item.
                 if (video.getDuration() != null) {
                     mDuration.setText(video.getDuration());
+                    mDuration.setVisibility(View.VISIBLE);
                 } else {
-                    // Views are hidden but never made visible again, so a recycled row that once
-                    // hid them stays hidden for later items.
                     mDuration.setVisibility(View.GONE);
                 }
                 if (video.getViewCount() != null) {
                     mViewCount.setText(video.getViewCount() + " views");
+                    mViewCount.setVisibility(View.VISIBLE);
                 } else {
                     mViewCount.setVisibility(View.GONE);
                 }

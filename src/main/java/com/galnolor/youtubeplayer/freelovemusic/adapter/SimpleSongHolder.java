@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galnolor.youtubeplayer.freelovemusic.R;
+import com.galnolor.youtubeplayer.freelovemusic.app.GlideApp;
 import com.galnolor.youtubeplayer.freelovemusic.module.AdObject;
 import com.galnolor.youtubeplayer.freelovemusic.module.MusicBean;
 import com.galnolor.youtubeplayer.freelovemusic.sp.SuperSp;
@@ -73,10 +74,12 @@ public class SimpleSongHolder extends NormalViewHolder implements View.OnClickLi
         title_tv.setText(video.getTitle());
         channel_tv.setText(video.getChannelTitle());
         String imageQuality = video.getThumbnails();
-        // Thumbnails without "http" are skipped and the cover is not cleared, so a recycled row
-        // may show the previous image.
+        // Thumbnails without "http" are not loaded, and the cover is cleared, so a recycled row
+        // does not show the previous image.
         if (imageQuality != null && imageQuality.contains("http")){
             ImageUtil.loadImage(mContext, imageQuality, ic_cover);
+        } else {
+            GlideApp.with(mContext).clear(ic_cover);
         }
 
     }

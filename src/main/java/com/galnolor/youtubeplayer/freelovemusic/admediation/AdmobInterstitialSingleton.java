@@ -41,7 +41,8 @@ public class AdmobInterstitialSingleton {
     private static InterstitialAd mInterstitialAd;
 
     private AdmobInterstitialSingleton(Activity activity) {
-        mInterstitialAd = new InterstitialAd(activity);
+        // The application context, as the ad outlives the Activity that asked first.
+        mInterstitialAd = new InterstitialAd(activity.getApplicationContext());
         mInterstitialAd.setAdUnitId(AdmobConfig.AD_INTERSTITIAL);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {

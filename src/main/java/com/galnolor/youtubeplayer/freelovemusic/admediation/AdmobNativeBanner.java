@@ -46,7 +46,7 @@ public class AdmobNativeBanner {
             }).withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-
+                    listener.failed();
                 }
 
             }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();

@@ -74,6 +74,7 @@ public class SearchResultForChannel extends Fragment {
 
     LoadingAdapter<HomePlaylist> mLoadingAdapter;
     private boolean isLoading;
+    private Disposable mDisposable;
 
     /**
      * Builds the fragment with the channel id in its arguments, so onCreate can read it back when
@@ -101,9 +102,11 @@ public class SearchResultForChannel extends Fragment {
         View view = inflater.inflate(R.layout.fragment_searc_result, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // The view can be rebuilt while the fragment instance lives on, so earlier results are
-        // dropped before the first request is sent again.
+        // The view can be rebuilt while the fragment instance lives on, so earlier results, their
+        // adapter and the page token are dropped before the first request is sent again.
         mDataList.clear();
+        mLoadingAdapter = null;
+        mCurrentPageToken = "";
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://www.googleapis.com/youtube/v3/");
@@ -117,6 +120,18 @@ public class SearchResultForChannel extends Fragment {
         loadAllResult(mChannelId);
 
         return view;
+    }
+
+    /**
+     * The request in flight and the view bindings end with the view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        unbinder.unbind();
     }
 
 
@@ -154,6 +169,7 @@ public class SearchResultForChannel extends Fragment {
                 .subscribe(new Observer<List<HomePlaylist>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                     }
 
                     @Override

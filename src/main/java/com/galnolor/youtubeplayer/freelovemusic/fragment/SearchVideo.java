@@ -1,5 +1,6 @@
 package com.galnolor.youtubeplayer.freelovemusic.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,8 +67,8 @@ public class SearchVideo extends BaseFragment {
 
     private static final String ARG_QUERY_KEY = "ARG_QUERY_KEY";
     /**
-     * Only ever set to NO_MORE_PAGE, which tells initRecyclerView to show the end-of-results
-     * footer.
+     * Set to NO_MORE_PAGE, which tells initRecyclerView to show the end-of-results footer, and
+     * emptied again when the view is rebuilt.
      */
     private String mCurrentPageToken = "";
 
@@ -98,8 +99,19 @@ public class SearchVideo extends BaseFragment {
         // Loading does not start here; it waits for fetchData.
         View v = inflater.inflate(R.layout.fragment_searc_result, container, false);
         unbinder = ButterKnife.bind(this, v);
+        // A rebuilt view starts again from the first page, with a new adapter for its list.
         mDataList.clear();
+        mLoadingAdapter = null;
+        mCurrentPageToken = "";
+        page = 1;
+        isDataInitiated = false;
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
@@ -123,12 +135,12 @@ public class SearchVideo extends BaseFragment {
     Map<String, String> mPageMap = new HashMap<>();
 
     private void loadYOUTUBE() {
-        // This rewrites mQueryKey itself, so later pages reuse the rewritten form. Example: "Love
-        // Song" becomes "love+song".
+        // mQueryKey is lowercased in place; the address carries it escaped, with spaces as "+".
+        // Example: "Rock & Roll" becomes "rock+%26+roll".
         mQueryKey = mQueryKey.toLowerCase();
-        mQueryKey = mQueryKey.replace(" ", "+");
+        String query = Uri.encode(mQueryKey, " ").replace(" ", "+");
 
-        String url = "https://www.youtube.com/results?search_query=" + mQueryKey;
+        String url = "https://www.youtube.com/results?search_query=" + query;
         // Page 1, or any page without a token, is requested with no sp parameter.
         if (mPageMap.containsKey("" + page)) {
             url += "&sp=" + mPageMap.get("" + page);
@@ -148,9 +160,11 @@ public class SearchVideo extends BaseFragment {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                // A response that is not a success is ignored: no error is shown, and isLoading
-                // stays true.
-                if (response.isSuccessful()) {
+                // A response that is not a success is closed and shown like a failed request.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    loadingErrorPrompt(new IOException("HTTP " + response.code()));
+                } else {
                     Document doc = Jsoup.parse(response.body().string());
 
                     String title;
@@ -160,6 +174,7 @@ public class SearchVideo extends BaseFragment {
                     String channelTitle;
                     String videoId;
 
+                    final List<MusicBean> found = new ArrayList<>();
                     ArrayList<Element> elements = doc.select(".yt-lockup.yt-lockup-tile.yt-lockup-video.vve-check.clearfix");
 
                     // Remember the pagination links (page label -> sp token) from the first result page
@@ -253,10 +268,10 @@ public class SearchVideo extends BaseFragment {
                         media.setDuration(duration);
                         media.setThumbnails(thumbnails);
                         media.setViewCount(viewCount);
-                        mDataList.add(media);
+                        found.add(media);
                     }
-                    // The results are already in mDataList, but the UI is only touched while the
-                    // fragment is attached to an activity.
+                    // The page's results join mDataList, which the adapter and the queue read, on
+                    // the UI thread and only while the fragment is attached to an activity.
                     if (!isAdded()) {
                         return;
                     }
@@ -266,6 +281,7 @@ public class SearchVideo extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mDataList.addAll(found);
                             isLoading = false;
                             initRecyclerView();
                             page++;
@@ -340,11 +356,10 @@ public class SearchVideo extends BaseFragment {
                         RecyclerView.ViewHolder viewHolder = mRvContent.findViewHolderForAdapterPosition(mLastVisibleItemPosition);
                         if (viewHolder instanceof LoadingHolder) {
                             if (!isLoading) {
-                                // The last page number equals the number of labels found on the
-                                // first page. Example: labels "2" and "3" give size 2, so after
-                                // pages 1 and 2 load, page 3 is still allowed. Once page passes
-                                // the size, the footer shows NO_RESULT.
-                                if (page <= mPageMap.size()) {
+                                // A page is asked for while the first page gave a label for it.
+                                // Example: labels "2" and "3" allow pages 2 and 3; then the
+                                // footer shows NO_RESULT.
+                                if (mPageMap.containsKey("" + page)) {
                                     loadAllResult();
                                 } else {
                                     mCurrentPageToken = YConfig.NO_MORE_PAGE;

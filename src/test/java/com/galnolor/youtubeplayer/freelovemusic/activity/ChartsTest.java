@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnolor.youtubeplayer.freelovemusic.LocalHosts;
@@ -11,6 +13,7 @@ import com.galnolor.youtubeplayer.freelovemusic.R;
 import com.galnolor.youtubeplayer.freelovemusic.Screens;
 import com.galnolor.youtubeplayer.freelovemusic.data.DataModule;
 import com.galnolor.youtubeplayer.freelovemusic.module.ArtistBean;
+import com.galnolor.youtubeplayer.freelovemusic.module.MusicBean;
 import com.galnolor.youtubeplayer.freelovemusic.player.QueueLab;
 import com.galnolor.youtubeplayer.freelovemusic.player.YTService;
 import com.galnolor.youtubeplayer.freelovemusic.sp.SuperSp;
@@ -120,6 +123,16 @@ public class ChartsTest {
         assertEquals("Song0", QueueLab.getQueueLab().getQueue().get(0).getVideoId());
         assertEquals(YTService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        // Shuffle queues a shuffled copy: the chart keeps its order.
+        for (int i = 0; i < 5; i++) {
+            shadowOf(songs).clickMenuItem(R.id.menu_shuffle);
+            StringBuilder ids = new StringBuilder();
+            for (MusicBean bean : DataModule.getTopCountry().getTop_songs_list()) {
+                ids.append(bean.getVideoId());
+            }
+            assertEquals("Song0Song1Song2", ids.toString());
+            assertEquals(3, QueueLab.getQueueLab().getQueue().size());
+        }
 
         assertTrue(shown(open("top_mv_list")).contains("Video 2"));
         assertTrue(shown(open("trending_mv_list")).contains("Trend 2"));
@@ -184,5 +197,13 @@ public class ChartsTest {
         assertTrue(asked.get(1).contains("channelId=UCartist") && asked.get(1).contains("pageToken=P2"));
         rows(page);
         assertEquals(2, asked.size());
+
+        // A rebuilt view lists the playlists again, asked for from the first page.
+        FragmentManager fm = page.getSupportFragmentManager();
+        Fragment list = fm.findFragmentById(R.id.artist_page_container);
+        fm.beginTransaction().detach(list).commitNow();
+        fm.beginTransaction().attach(list).commitNow();
+        until(() -> asked.size() == 4 && Screens.texts(rows(page)).contains("List 3"));
+        assertTrue(asked.get(2).contains("channelId=UCartist") && !asked.get(2).contains("pageToken"));
     }
 }

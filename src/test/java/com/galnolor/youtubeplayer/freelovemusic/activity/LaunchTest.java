@@ -9,6 +9,8 @@ import com.galnolor.youtubeplayer.freelovemusic.Screens;
 import com.galnolor.youtubeplayer.freelovemusic.app.AppContext;
 import com.galnolor.youtubeplayer.freelovemusic.main.MainActivity;
 import com.galnolor.youtubeplayer.freelovemusic.sp.SuperSp;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -74,6 +78,23 @@ public class LaunchTest {
         splash.findViewById(R.id.enter_layout).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(splash));
+    }
+
+    /** A subscriber's splash waits 3 s; Back before then leaves the app without opening MainActivity. */
+    @Test
+    public void backOnTheSplashStartsNoMainActivityLater() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList(new Purchase("{\"purchaseState\":1}", "")));
+        AdLoader.setTestAd(new UnifiedNativeAd("Headline", "Body", "Install", null));
+        try {
+            ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+            shadowOf(getMainLooper()).idle();
+            controller.get().onBackPressed();
+            controller.pause().stop().destroy();
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(4000));
+            assertNull(Screens.nextStarted(controller.get()));
+        } finally {
+            BillingClient.setTestPurchases(null);
+        }
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnolor.youtubeplayer.freelovemusic.LocalHosts;
@@ -48,6 +51,7 @@ public class SearchTest {
     private final ProxySelector proxies = ProxySelector.getDefault();
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private volatile boolean offline;
+    private volatile int pageStatus = 200;
     private ProxySelector local;
     private MockWebServer server;
     private Activity activity;
@@ -94,7 +98,7 @@ public class SearchTest {
                     + video("/watch?v=vid2&list=PL9", "Song Two", "Chan B", "4:02", "15,300")
                     + pageLink("2") + pageLink("Next »") + "</body></html>");
         }
-        return new MockResponse().setBody(video("/watch?v=vid3", "Song Three", "Chan C", "2:10", "999"));
+        return new MockResponse().setResponseCode(pageStatus).setBody(video("/watch?v=vid3", "Song Three", "Chan C", "2:10", "999"));
     }
 
     /** Types the query in SearchActivity's box and presses the search icon. */
@@ -182,6 +186,29 @@ public class SearchTest {
         ProxySelector.setDefault(local);
         rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_failed).performClick();
         assertEquals("Song Three", row(results(4), 2).get(2));
+    }
+
+    /** The query travels escaped; an error answer fails the footer; a rebuilt view lists page 1 again. */
+    @Test
+    public void escapedQueryErrorAnswerAndRebuiltView() throws Exception {
+        pageStatus = 503;
+        search("Rock & Roll #1+");
+        RecyclerView rv = results(3);
+        assertEquals("/results?search_query=rock+%26+roll+%231%2B", paths.get(0));
+        rv.scrollBy(0, 10);
+        for (int i = 0; i < 200 && !footerShows(rv, R.id.rl_failed); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(footerShows(rv, R.id.rl_failed));
+
+        FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager();
+        Fragment result = fm.findFragmentById(R.id.search_box_result_container);
+        fm.beginTransaction().detach(result).commitNow();
+        fm.beginTransaction().attach(result).commitNow();
+        assertEquals("Song One", row(results(3), 0).get(2));
+        assertEquals(paths.get(0), paths.get(2));
     }
 
     @Test

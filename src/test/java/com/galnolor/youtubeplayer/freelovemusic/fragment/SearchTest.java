@@ -142,6 +142,15 @@ public class SearchTest {
                 .itemView.findViewById(panel).getVisibility() == View.VISIBLE;
     }
 
+    /** Waits for the footer to show that its page failed. */
+    private static void failedFooterShows(RecyclerView rv) throws InterruptedException {
+        for (int i = 0; i < 200 && !footerShows(rv, R.id.rl_failed); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(footerShows(rv, R.id.rl_failed));
+    }
+
     @Test
     public void resultsPageGivesRowsAndFooterAsksForPage2() throws Exception {
         search("Love Song");
@@ -174,11 +183,7 @@ public class SearchTest {
         search("love song");
         RecyclerView rv = results(3);
         rv.scrollBy(0, 10);
-        for (int i = 0; i < 200 && !footerShows(rv, R.id.rl_failed); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(footerShows(rv, R.id.rl_failed));
+        failedFooterShows(rv);
         assertTrue(Screens.texts(activity.getWindow().getDecorView())
                 .contains(activity.getString(R.string.network_failed)));
 
@@ -196,11 +201,7 @@ public class SearchTest {
         RecyclerView rv = results(3);
         assertEquals("/results?search_query=rock+%26+roll+%231%2B", paths.get(0));
         rv.scrollBy(0, 10);
-        for (int i = 0; i < 200 && !footerShows(rv, R.id.rl_failed); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(footerShows(rv, R.id.rl_failed));
+        failedFooterShows(rv);
 
         FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager();

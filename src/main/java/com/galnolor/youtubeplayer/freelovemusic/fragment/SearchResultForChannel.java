@@ -58,11 +58,7 @@ public class SearchResultForChannel extends Fragment {
     Retrofit retrofit;
     YService mYService;
 
-    /**
-     * The key reads "ARG_CHANNEL_ID" even though the constant is named ARG_QUERY_KEY; newInstance
-     * and onCreate both go through this constant, so they always agree.
-     */
-    private static final String ARG_QUERY_KEY = "ARG_CHANNEL_ID";
+    private static final String ARG_CHANNEL_ID = "ARG_CHANNEL_ID";
     /**
      * An empty token asks for the first page; after each response it holds the next page token or
      * YConfig.NO_MORE_PAGE.
@@ -83,7 +79,7 @@ public class SearchResultForChannel extends Fragment {
     public static SearchResultForChannel newInstance(String channelId) {
         SearchResultForChannel fragment = new SearchResultForChannel();
         Bundle args = new Bundle();
-        args.putString(ARG_QUERY_KEY, channelId);
+        args.putString(ARG_CHANNEL_ID, channelId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -92,7 +88,7 @@ public class SearchResultForChannel extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mChannelId = getArguments().getString(ARG_QUERY_KEY);
+            mChannelId = getArguments().getString(ARG_CHANNEL_ID);
         }
     }
 

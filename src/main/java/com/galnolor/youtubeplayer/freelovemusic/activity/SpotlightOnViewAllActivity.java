@@ -299,12 +299,11 @@ public class SpotlightOnViewAllActivity extends BaseActivity {
 
         /**
          * The position is remembered so a click opens the playlist that was bound to this cell.
-         * The text set here is the title, not an image URL.
          */
         void bindAlbumData(int position) {
             this.position = position;
-            String imgUrl = mPlaylistBeanList.get(position).getTitle();
-            type.setText(imgUrl);
+            String title = mPlaylistBeanList.get(position).getTitle();
+            type.setText(title);
             Glide.with(SpotlightOnViewAllActivity.this).load(mPlaylistBeanList.get(position).getThumbnail()).into(album);
         }
 

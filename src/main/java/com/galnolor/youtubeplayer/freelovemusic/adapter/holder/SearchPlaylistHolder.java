@@ -70,13 +70,13 @@ public class SearchPlaylistHolder<T> extends NormalViewHolder implements View.On
 
 
         if (object instanceof PlaylistBean) {
-            PlaylistBean musicBean = (PlaylistBean) object;
-            title_tv.setText(musicBean.getTitle());
-            channel_tv.setText(musicBean.getDescription());
+            PlaylistBean playlistBean = (PlaylistBean) object;
+            title_tv.setText(playlistBean.getTitle());
+            channel_tv.setText(playlistBean.getDescription());
             // getCount is passed to setText; if it returns an int, Android treats it as a string
             // resource id.
-            tv_count.setText(musicBean.getCount());
-            String s_image = musicBean.getThumbnail();
+            tv_count.setText(playlistBean.getCount());
+            String s_image = playlistBean.getThumbnail();
             // A null thumbnail leaves the previous cover image in the recycled view.
             if (s_image != null) {
                 // Thumbnails containing http are loaded as URLs; anything else is a file name

@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -290,7 +289,7 @@ public class SpotlightOnViewAllActivity extends BaseActivity {
 
         GenresHolder(View itemView) {
             super(itemView);
-            root = (FrameLayout) itemView.findViewById(R.id.root);
+            root = itemView.findViewById(R.id.root);
             album = itemView.findViewById(R.id.iv_cover);
             type = itemView.findViewById(R.id.tv_title);
             root.setOnClickListener(this);

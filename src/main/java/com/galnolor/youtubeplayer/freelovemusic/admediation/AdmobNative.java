@@ -11,7 +11,6 @@ import com.galnolor.youtubeplayer.freelovemusic.sp.SuperSp;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -104,7 +103,7 @@ public class AdmobNative {
         cta.setText(adData.getCallToAction());
         adView.setCallToActionView(cta);
 
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         // Called last so every asset view is already registered when the ad is bound.
         adView.setNativeAd(adData);
     }

@@ -236,7 +236,7 @@ public class SearchResultForChannel extends Fragment {
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         // The cast works because this fragment installs a LinearLayoutManager just
                         // above.
-                        LinearLayoutManager mLayoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
+                        LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         int mLastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
                         RecyclerView.ViewHolder viewHolder = mRvContent.findViewHolderForAdapterPosition(mLastVisibleItemPosition);
                         // The loading row shows at the end of the list, so when it is the last

@@ -351,7 +351,7 @@ public class SearchVideo extends BaseFragment {
                 mRvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                        LinearLayoutManager mLayoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
+                        LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         int mLastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
                         RecyclerView.ViewHolder viewHolder = mRvContent.findViewHolderForAdapterPosition(mLastVisibleItemPosition);
                         if (viewHolder instanceof LoadingHolder) {

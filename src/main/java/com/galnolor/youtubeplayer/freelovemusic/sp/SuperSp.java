@@ -120,8 +120,7 @@ public class SuperSp {
                 // A config that parses to null throws here and lands in the catch, which returns
                 // true.
                 long data_update_time = config.getData_update_time();
-                long state = time == data_update_time ? 1L : 0L;
-                return state != 0;
+                return time == data_update_time;
             } catch (Exception e) {
                 e.printStackTrace();
                 return true;

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: SearchActivity's box, its history, and SearchVideo's rows scraped from the results page. */
+/** SearchActivity's box, its history, and SearchVideo's rows scraped from the results page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private final ProxySelector proxies = ProxySelector.getDefault();

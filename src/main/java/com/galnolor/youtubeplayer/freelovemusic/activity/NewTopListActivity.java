@@ -153,9 +153,8 @@ public class NewTopListActivity extends BaseActivity {
                 // The queue and playback are built from every entry, starting at the first.
                 if (mMusicBeanList != null && mMusicBeanList.size() > 0) {
                     QueueLab.getQueueLab().clearQueues();
-                    List<MusicBean> list = mMusicBeanList.subList(0, mMusicBeanList.size());
-                    QueueLab.getQueueLab().addMusicListToQueue(list, list.get(0));
-                    YTService.start(this, list.get(0));
+                    QueueLab.getQueueLab().addMusicListToQueue(mMusicBeanList, mMusicBeanList.get(0));
+                    YTService.start(this, mMusicBeanList.get(0));
                 }
                 break;
             case R.id.menu_shuffle:
@@ -234,21 +233,19 @@ public class NewTopListActivity extends BaseActivity {
         String type = getIntent().getStringExtra("type");
         if ("top_songs_list".equals(type)) {
             mMusicBeanList = DataModule.getTopCountry().getTop_songs_list();
-            // The adapter receives a subList view of every entry. It shares storage with
-            // mMusicBeanList, so changes to one appear in the other.
-            adapter = new NewTopListAdapter(this, mMusicBeanList.subList(0, mMusicBeanList.size()), 0, mMusicItemListener);
+            adapter = new NewTopListAdapter(this, mMusicBeanList, 0, mMusicItemListener);
         }
         if ("top_mv_list".equals(type)) {
             mMusicBeanList = DataModule.getTopCountry().getTop_mv_list();
-            adapter = new NewTopListAdapter(this, mMusicBeanList.subList(0, mMusicBeanList.size()), 0, mMusicItemListener);
+            adapter = new NewTopListAdapter(this, mMusicBeanList, 0, mMusicItemListener);
         }
         if ("trending_mv_list".equals(type)) {
             mMusicBeanList = DataModule.getTopCountry().getTrending_mv_list();
-            adapter = new NewTopListAdapter(this, mMusicBeanList.subList(0, mMusicBeanList.size()), 0, mMusicItemListener);
+            adapter = new NewTopListAdapter(this, mMusicBeanList, 0, mMusicItemListener);
         }
         if ("artist_list".equals(type)) {
             mArtistList = DataModule.getTopCountry().getArtist_list();
-            adapter = new ArtistAdapter(this, mArtistList.subList(0, mArtistList.size()), 0, mArtistListener);
+            adapter = new ArtistAdapter(this, mArtistList, 0, mArtistListener);
         }
         final LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
@@ -257,8 +254,7 @@ public class NewTopListActivity extends BaseActivity {
     }
 
     /**
-     * Handles taps on song rows. Index positions match the queue because both use the same subList
-     * of every entry.
+     * Handles taps on song rows. Index positions match the queue because both use the same list.
      */
     private ItemListener<MusicBean> mMusicItemListener = new ItemListener<MusicBean>() {
         @Override
@@ -270,7 +266,7 @@ public class NewTopListActivity extends BaseActivity {
             }
             // Clearing first means the queue holds only this chart, starting at the tapped song.
             QueueLab.getQueueLab().clearQueues();
-            QueueLab.getQueueLab().addMusicListToQueue(mMusicBeanList.subList(0, mMusicBeanList.size()), bean);
+            QueueLab.getQueueLab().addMusicListToQueue(mMusicBeanList, bean);
             YTService.start(NewTopListActivity.this, bean);
         }
 
